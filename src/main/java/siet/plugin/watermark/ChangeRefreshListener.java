@@ -1,0 +1,21 @@
+package siet.plugin.watermark;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+final class ChangeRefreshListener implements ChangeListener
+{
+	private WatermarkPlugin plugin;
+	
+	ChangeRefreshListener(WatermarkPlugin plugin)
+	{
+		this.plugin = plugin;
+	}
+	
+	/**
+	 * Every change event, including each intermediate slider step, triggers a full reapply.
+	 */
+	public final void stateChanged(ChangeEvent e) {
+		plugin.apply();
+	}
+}

@@ -1,0 +1,21 @@
+package siet.plugin.watermark;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class ItemRefreshListener implements ItemListener
+{
+	private WatermarkPlugin plugin;
+	
+	ItemRefreshListener(WatermarkPlugin plugin)
+	{
+		this.plugin = plugin;
+	}
+	
+	/**
+	 * Reapplies on both SELECTED and DESELECTED, so a toggle causes one refresh.
+	 */
+	public final void itemStateChanged(ItemEvent e) {
+		plugin.apply();
+	}
+}

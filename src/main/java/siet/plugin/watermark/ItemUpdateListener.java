@@ -1,0 +1,21 @@
+package siet.plugin.watermark;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class ItemUpdateListener implements ItemListener
+{
+	private WatermarkPlugin plugin;
+	
+	ItemUpdateListener(WatermarkPlugin plugin)
+	{
+		this.plugin = plugin;
+	}
+	
+	/**
+	 * Reapplies for every item event, selected or deselected.
+	 */
+	public final void itemStateChanged(ItemEvent e) {
+		plugin.apply();
+	}
+}

@@ -1,0 +1,21 @@
+package siet.plugin.watermark;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+final class KeyReleaseListener extends KeyAdapter
+{
+	private WatermarkPlugin plugin;
+	
+	KeyReleaseListener(WatermarkPlugin plugin)
+	{
+		this.plugin = plugin;
+	}
+	
+	/**
+	 * Reapplies on every key release, including navigation keys that leave the text unchanged.
+	 */
+	public final void keyReleased(KeyEvent e) {
+		plugin.apply();
+	}
+}

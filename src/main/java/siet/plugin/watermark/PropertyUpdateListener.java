@@ -1,0 +1,21 @@
+package siet.plugin.watermark;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+final class PropertyUpdateListener implements PropertyChangeListener
+{
+	private WatermarkPlugin plugin;
+	
+	PropertyUpdateListener(WatermarkPlugin plugin)
+	{
+		this.plugin = plugin;
+	}
+	
+	/**
+	 * Reapplies on any property change from the source it is attached to.
+	 */
+	public final void propertyChange(PropertyChangeEvent e) {
+		plugin.apply();
+	}
+}
