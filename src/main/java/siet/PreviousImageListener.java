@@ -19,9 +19,9 @@ final class PreviousImageListener implements ActionListener
 		{
 			int index = this.owner.imageList.getSelectedIndex();
 
-			// When nothing is selected the index is -1, which moves to -2. Only index 0 wraps
-			// around to the last item.
-			if (index == 0)
+			// When nothing is selected the index is -1. Like index 0, it wraps around to the last
+			// item.
+			if (index <= 0)
 				index = this.owner.imageList.getModel().getSize()-1;
 			else
 				index--;

@@ -32,7 +32,7 @@ import javax.swing.border.TitledBorder;
 import unnamed.FileChooser;
 import unnamed.ImageFactory;
 import unnamed.ImageFileFilter;
-import unnamed.MigLayout;
+import net.miginfocom.swing.MigLayout;
 import unnamed.SliderSpinnerPanel;
 
 /**
@@ -140,9 +140,8 @@ public class SIET extends JPanel
 
 		this.overwriteLabel = new JLabel(r.getString("overwriteQuestionLabel.text"));
 
-		// Both radios are created selected. Adding them to the ButtonGroup keeps only one
-		// selected, and renameRadio is added last, so rename starts selected.
-		this.overwriteRadio = new JRadioButton(r.getString("overwriteRadioButton.text"), null, true);
+		// Only renameRadio is created selected, so rename starts selected.
+		this.overwriteRadio = new JRadioButton(r.getString("overwriteRadioButton.text"), null, false);
 		// SaveImagesWorker tests isSelected() directly, so these action command strings are not
 		// read anywhere in this code.
 		this.overwriteRadio.getModel().setActionCommand("OVERWRITE");

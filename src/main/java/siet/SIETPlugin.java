@@ -18,7 +18,7 @@ import javax.swing.JPanel;
 import javax.swing.border.TitledBorder;
 
 import unnamed.ImageScrollPane;
-import unnamed.MigLayout;
+import net.miginfocom.swing.MigLayout;
 
 /**
  * A class to create plugins for {@link SIET}.

@@ -20,6 +20,7 @@ final class SaveImagesWorker extends ProgressWorker
 	{
 		super(parent, icon, title, cancelButtonText);
 		this.owner = component;
+		super.start();
 	}
 
 	private Void saveAll()

@@ -68,8 +68,8 @@ public final class ColorButton extends JButton
 	 */
 	public final void setSelectedColor(Color c)
 	{
-		// Null arrives when the chooser dialog is cancelled, which resets to black rather than
-		// keeping the old color.
+		// Null arrives from the constructors that give no color; a cancelled chooser never calls
+		// this.
 		if(c == null) c = defaultColor;
 
 		BufferedImage image = ImageFactory.createImage(width, height, true);

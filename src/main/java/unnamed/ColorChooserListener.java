@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -15,10 +16,10 @@ final class ColorChooserListener implements ActionListener
 	}
 	
 	/**
-	 * Opens a modal chooser; a cancel returns null, which setSelectedColor turns into the default
-	 * color.
+	 * Opens a modal chooser; a cancel returns null, which leaves the color as it was.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		button.setSelectedColor(JColorChooser.showDialog(button.getTopLevelAncestor(),"Color", button.selectedColor));
+		Color color = JColorChooser.showDialog(button.getTopLevelAncestor(),"Color", button.selectedColor);
+		if(color != null) button.setSelectedColor(color);
 	}
 }

@@ -298,7 +298,7 @@ public class ImageViewer extends JPanel {
    */
   protected BufferedImage copyImage(final BufferedImage img) {
     if (img == null) return null;
-    BufferedImage copy = ImageFactory.create(img.getWidth(), img.getHeight(),
+    BufferedImage copy = ImageFactory.createImage(img.getWidth(), img.getHeight(),
         false);
     Graphics2D g = copy.createGraphics();
     g.drawImage(img, 0, 0, null);

@@ -64,11 +64,17 @@ public abstract class ProgressWorker extends SwingWorker
 		
 		dialog.pack();
 		dialog.setLocationRelativeTo(parent);
-		
+	}
+	
+	/**
+	 * Called by the subclass once its own fields are set, since the work may read them at once.
+	 */
+	protected final void start()
+	{
 		// Must start before the modal dialog is shown, since setVisible blocks until disposal.
 		execute();
 		
-		// Blocks the constructor until the worker finishes and the listener disposes the dialog.
+		// Blocks the caller until the worker finishes and the listener disposes the dialog.
 		dialog.setVisible(true);
 	}
 	 

@@ -10,11 +10,13 @@ final class TextFieldEditor extends BasicComboBoxEditor
 	TextFieldEditor(TextFieldComboBox textFieldComboBox, JTextField textField)
 	{
 		this.textField = textField;
+		// BasicComboBoxEditor's constructor ran createEditorComponent before textField was set.
+		editor = textField;
 	}
 	
 	/**
 	 * BasicComboBoxEditor calls this from its constructor, before textField is assigned, so the
-	 * field only takes effect when the combo later asks for the editor component.
+	 * constructor above sets the editor itself.
 	 */
 	protected final JTextField createEditorComponent() {
 		return textField;

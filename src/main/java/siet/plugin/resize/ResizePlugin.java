@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 import siet.SIETPlugin;
 import siet.SIETPluginState;
 
-import unnamed.ConstraintLayout;
+import net.miginfocom.swing.MigLayout;
 import unnamed.ImageCache;
 import unnamed.ImageFactory;
 import unnamed.IntegerField;
@@ -91,7 +91,7 @@ public class ResizePlugin extends SIETPlugin {
     JPanel bodyPanel;
     
     // wrap 5 matches the five cells of each row: label, width, "x", height, "px".
-    ConstraintLayout cl = new ConstraintLayout("fill, insets 0, wrap 5", "[]3*rel[][][][]push");
+    MigLayout cl = new MigLayout("fill, insets 0, wrap 5", "[]3*rel[][][][]push");
     bodyPanel = new JPanel(cl);
     
     bodyPanel.add(new JLabel(resources.getString("originalSizeLabel.text")));

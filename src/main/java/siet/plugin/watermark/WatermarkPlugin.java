@@ -26,7 +26,7 @@ import siet.SIETPluginState;
 
 import unnamed.AutoCompleteComboBox;
 import unnamed.ColorButton;
-import unnamed.ConstraintLayout;
+import net.miginfocom.swing.MigLayout;
 import unnamed.ImageFactory;
 import unnamed.ImageScrollPane;
 import unnamed.IntegerField;
@@ -204,9 +204,8 @@ public class WatermarkPlugin extends SIETPlugin {
     paddingVerticalLabel = new JLabel(resources.getString("paddingVerticalLabel.text"));
     
     paddingVerticalField = new IntegerField();
-    // Unlike the horizontal field, this one is configured with setDigitsOnly rather than
-    // setNumeric.
-    paddingVerticalField.setDigitsOnly(true);
+    // Like the horizontal field, this one takes digits only.
+    paddingVerticalField.setNumeric(true);
     paddingVerticalField.setSelectAllOnFocus(true);
     paddingVerticalField.setColumns(4);
     paddingVerticalField.setValue(((WatermarkPluginState) state).getPaddingVertical());
@@ -215,12 +214,12 @@ public class WatermarkPlugin extends SIETPlugin {
     // using $panels with no borders, and setup insets 0 to avoid most space allocation
     
     // $stylePanel
-    JPanel stylePanel = new JPanel(new ConstraintLayout("insets 0"));
+    JPanel stylePanel = new JPanel(new MigLayout("insets 0"));
     stylePanel.add(boldCheckBox);
     stylePanel.add(italicCheckBox);
     
     // $fontPanel
-    JPanel fontPanel = new JPanel(new ConstraintLayout("insets 0", "[]3*rel[][]"));
+    JPanel fontPanel = new JPanel(new MigLayout("insets 0", "[]3*rel[][]"));
     fontPanel.add(fontLabel);
     fontPanel.add(fontFamilyBox);
     fontPanel.add(fontSizeBox, "wrap");
@@ -228,21 +227,21 @@ public class WatermarkPlugin extends SIETPlugin {
     fontPanel.add(stylePanel);
     
     // $colorPanel
-    JPanel colorPanel = new JPanel(new ConstraintLayout("insets 0", "[]3*rel[]"));
+    JPanel colorPanel = new JPanel(new MigLayout("insets 0", "[]3*rel[]"));
     colorPanel.add(colorLabel);
     colorPanel.add(colorButton);
     
     // $antialisingPanel
-    JPanel antialisingPanel = new JPanel(new ConstraintLayout("insets 0"));
+    JPanel antialisingPanel = new JPanel(new MigLayout("insets 0"));
     antialisingPanel.add(antialiasingCheckBox);
     
     // $shadowPanel
-    JPanel shadowPanel = new JPanel(new ConstraintLayout("insets 0", "[]3*rel[]"));
+    JPanel shadowPanel = new JPanel(new MigLayout("insets 0", "[]3*rel[]"));
     shadowPanel.add(shadowCheckBox);
     shadowPanel.add(shadowColorButton);
     
     // $textPanel
-    ConstraintLayout textPanelCl = new ConstraintLayout("fill, insets 0, wrap 2", "[]3*rel[fill, grow]");
+    MigLayout textPanelCl = new MigLayout("fill, insets 0, wrap 2", "[]3*rel[fill, grow]");
     JPanel textPanel = new JPanel(textPanelCl);
     textPanel.add(textLabel);
     textPanel.add(textField);
@@ -260,7 +259,7 @@ public class WatermarkPlugin extends SIETPlugin {
     textPanel.add(shadowPanel);
     
     // $alphaPanel
-    JPanel alphaPanel = new JPanel(new ConstraintLayout("insets 0", "[]3*rel[]"));
+    JPanel alphaPanel = new JPanel(new MigLayout("insets 0", "[]3*rel[]"));
     alphaPanel.add(alphaLabel);
     alphaPanel.add(alphaSlider);
     
@@ -275,7 +274,7 @@ public class WatermarkPlugin extends SIETPlugin {
     }
     
     // $positionPaddingPanel
-    JPanel positionPaddingPanel = new JPanel(new ConstraintLayout("insets 0, wrap 3", "[]3*rel[][]"));
+    JPanel positionPaddingPanel = new JPanel(new MigLayout("insets 0, wrap 3", "[]3*rel[][]"));
     positionPaddingPanel.add(paddingHorizontalLabel);
     positionPaddingPanel.add(paddingHorizontalField);
     positionPaddingPanel.add(new JLabel("px"));
@@ -284,14 +283,14 @@ public class WatermarkPlugin extends SIETPlugin {
     positionPaddingPanel.add(new JLabel("px"));
     
     // $positionPanel
-    JPanel positionPanel = new JPanel(new ConstraintLayout("insets 0", "[]3*rel[]6*rel[]", "[fill][top]"));
+    JPanel positionPanel = new JPanel(new MigLayout("insets 0", "[]3*rel[]6*rel[]", "[fill][top]"));
     positionPanel.add(positionLabel, "spanx");
     positionPanel.add(new JLabel()); // empty label so that the button grid is on the second column
     positionPanel.add(positionButtonsPanel);
     positionPanel.add(positionPaddingPanel);
     
     // body panel
-    ConstraintLayout bodyPanelCl = new ConstraintLayout("fill, insets 0, wrap 1", "[fill, grow]");
+    MigLayout bodyPanelCl = new MigLayout("fill, insets 0, wrap 1", "[fill, grow]");
     JPanel bodyPanel = new JPanel(bodyPanelCl);
     bodyPanel.add(textPanel);
     bodyPanel.add(alphaPanel);

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The component a size is worked out for.
+ */
+public interface Hint
+{
+}

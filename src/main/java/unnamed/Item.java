@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * One entry of an ItemList.
+ */
+public final class Item
+{
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
+import java.awt.event.KeyListener;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import siet.SIET;
+import siet.application.SIETApplication;
+
+/**
+ * Test helper: opens the program's window and finds and works its components as a user would.
+ */
+public final class Gui
+{
+	public static void edt(Runnable action) throws Exception
+	{
+		SwingUtilities.invokeAndWait(action);
+	}
+
+	public static SIETApplication open() throws Exception
+	{
+		SIETApplication[] frame = new SIETApplication[1];
+		edt(() -> frame[0] = new SIETApplication());
+		return frame[0];
+	}
+
+	public static SIET siet(SIETApplication frame)
+	{
+		return (SIET)frame.getContentPane();
+	}
+
+	/** Waits until the viewer's render thread has drawn its last pass. */
+	public static void settle(ImageViewer viewer) throws Exception
+	{
+		for (int i = 0; i < 1000 && viewer.renderThread != null; i++)
+			Thread.sleep(10);
+		edt(() -> {});
+	}
+
+	public static BufferedImage shown(ImageViewer viewer) throws Exception
+	{
+		settle(viewer);
+		return viewer.sourceImage;
+	}
+
+	/** Every component of that type under the container, in the order they were added. */
+	public static <T> List<T> find(Container container, Class<T> type)
+	{
+		List<T> found = new ArrayList<>();
+		for (Component component: container.getComponents())
+		{
+			if (type.isInstance(component))
+				found.add(type.cast(component));
+			if (component instanceof Container)
+				found.addAll(find((Container)component, type));
+		}
+		return found;
+	}
+
+	/** Replaces the text as typing does, then releases a key for the field's listeners. */
+	public static void type(JTextField field, String text) throws Exception
+	{
+		edt(() -> {
+			field.selectAll();
+			field.replaceSelection(text);
+			for (KeyListener listener: field.getKeyListeners())
+				listener.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
+		});
+	}
+}
