@@ -146,7 +146,6 @@ public final class ImageFactory {
    */
   public static BufferedImage addShadow(final BufferedImage image, final int angle,
       final int distance, final int blurRadius, final float opacity, final Color color) {
-    // room for the blur to spread, and for the kernel to reach every pixel it spreads to
     int margin = 2 * blurRadius;
     BufferedImage shadow = createImage(image.getWidth() + 2 * margin,
         image.getHeight() + 2 * margin, true);
@@ -160,11 +159,13 @@ public final class ImageFactory {
     int size = 2 * blurRadius + 1;
     float[] weights = new float[size * size];
     Arrays.fill(weights, 1f / weights.length);
+    // the blur spreads over the inner half of the margin; the outer half only lets the kernel reach
     shadow = new ConvolveOp(new Kernel(size, size, weights), ConvolveOp.EDGE_NO_OP, null)
-        .filter(shadow, null);
+        .filter(shadow, null).getSubimage(blurRadius, blurRadius, image.getWidth() + margin,
+            image.getHeight() + margin);
 
-    int x = (int) Math.round(distance * Math.cos(Math.toRadians(angle))) - margin;
-    int y = (int) Math.round(distance * Math.sin(Math.toRadians(angle))) - margin;
+    int x = (int) Math.round(distance * Math.cos(Math.toRadians(angle))) - blurRadius;
+    int y = (int) Math.round(distance * Math.sin(Math.toRadians(angle))) - blurRadius;
     int left = Math.min(0, x);
     int top = Math.min(0, y);
     BufferedImage result = createImage(Math.max(image.getWidth(), x + shadow.getWidth()) - left,

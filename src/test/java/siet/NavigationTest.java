@@ -1,0 +1,47 @@
+package siet;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static unnamed.Gui.*;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import siet.application.SIETApplication;
+
+class NavigationTest
+{
+	@Test
+	void previousWithNothingSelectedShowsTheLastImage(@TempDir File folder) throws Exception
+	{
+		SIETApplication frame = open();
+		SIET siet = siet(frame);
+		ImageEditor editor = find(siet, ImageEditor.class).get(0);
+		edt(() -> siet.getPlugins().forEach(plugin -> ((SIETPlugin)plugin).setEnabled(false)));
+		for (int width: new int[] {30, 40, 50})
+		{
+			File file = new File(folder, width + ".png");
+			ImageIO.write(new BufferedImage(width, 20, BufferedImage.TYPE_INT_RGB), "png", file);
+			edt(() -> siet.imageListModel.addElement(file));
+		}
+
+		edt(() -> editor.getFirstButton().doClick());
+		assertEquals(2, siet.imageList.getSelectedIndex());
+		assertEquals(50, shown(editor).getWidth());
+		edt(() -> editor.getSecondButton().doClick());
+		assertEquals(0, siet.imageList.getSelectedIndex());
+		frame.dispose();
+	}
+
+	@Test
+	void renameStartsSelected() throws Exception
+	{
+		SIETApplication frame = open();
+		assertFalse(siet(frame).overwriteRadio.isSelected());
+		frame.dispose();
+	}
+}
