@@ -9,7 +9,8 @@ import javax.swing.text.AbstractDocument;
 public final class IntegerField extends JTextField
 {
 	/**
-	 * The last value given with setValue, shown again when the field loses focus holding no number.
+	 * The last committed value, given with setValue or left in the field when it lost focus; shown
+	 * again when the field loses focus holding no number.
 	 */
 	int value;
 	boolean commitOnFocusLost = true;

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.awt.event.KeyListener;
@@ -73,5 +75,15 @@ public final class Gui
 			for (KeyListener listener: field.getKeyListeners())
 				listener.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
 		});
+	}
+
+	/** Tells the field's focus listeners that it gained (FOCUS_GAINED) or lost focus. */
+	public static void focus(Component field, int id)
+	{
+		for (FocusListener listener: field.getFocusListeners())
+			if (id == FocusEvent.FOCUS_GAINED)
+				listener.focusGained(new FocusEvent(field, id));
+			else
+				listener.focusLost(new FocusEvent(field, id));
 	}
 }

@@ -50,7 +50,7 @@ class PreviewTest
 	}
 
 	@Test
-	void theResizeWidthFieldTakesDigitsOnlyAndFallsBackToTheImageWidth() throws Exception
+	void theResizeWidthFieldTakesDigitsOnlyFallsBackToTheImageWidthAndComesBackWhenLeftEmpty() throws Exception
 	{
 		assertEquals(800, shown(editor).getWidth());
 		edt(() -> {
@@ -66,6 +66,9 @@ class PreviewTest
 		assertEquals(400, shown(editor).getWidth());
 		type(width, "");
 		assertEquals(800, shown(editor).getWidth());
+		edt(() -> focus(width, java.awt.event.FocusEvent.FOCUS_LOST));
+		assertEquals("400", width.getText());
+		assertEquals(400, shown(editor).getWidth());
 	}
 
 	@Test

@@ -1,9 +1,9 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static unnamed.Gui.focus;
 
 import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
@@ -12,15 +12,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 class WidgetsTest
 {
-	private static void focus(IntegerField field, int id)
-	{
-		for (FocusListener listener: field.getFocusListeners())
-			if (id == FocusEvent.FOCUS_GAINED)
-				listener.focusGained(new FocusEvent(field, id));
-			else
-				listener.focusLost(new FocusEvent(field, id));
-	}
-
 	@Test
 	void anIntegerFieldTakesDigitsOnlyAndFallsBackWhenItHoldsNoNumber()
 	{
@@ -41,7 +32,7 @@ class WidgetsTest
 	}
 
 	@Test
-	void anIntegerFieldSelectsAllOnFocusAndShowsItsValueAgainWhenLeftEmpty()
+	void anIntegerFieldSelectsAllOnFocusAndShowsTheLastNumberItHeldWhenLeftEmpty()
 	{
 		IntegerField field = new IntegerField();
 		field.setSelectAllOnFocus(true);
@@ -49,10 +40,9 @@ class WidgetsTest
 		focus(field, FocusEvent.FOCUS_GAINED);
 		assertEquals("5", field.getSelectedText());
 
-		field.setText("");
-		focus(field, FocusEvent.FOCUS_LOST);
-		assertEquals("5", field.getText());
 		field.setText("8");
+		focus(field, FocusEvent.FOCUS_LOST);
+		field.setText("");
 		focus(field, FocusEvent.FOCUS_LOST);
 		assertEquals("8", field.getText());
 
