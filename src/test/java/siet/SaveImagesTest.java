@@ -11,10 +11,11 @@ import java.util.Arrays;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
-import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JSlider;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -22,6 +23,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import siet.application.SIETApplication;
+import unnamed.FileChooser;
 import unnamed.IntegerField;
 
 /**
@@ -47,8 +49,8 @@ class SaveImagesTest
 		edt(() -> {
 			resize.setEnabled(false);
 			watermark.setEnabled(false);
-			click("renameRadioButton.text");
-			click("saveFormatJpegRadioButton.text");
+			click(siet, "renameRadioButton.text");
+			click(siet, "saveFormatJpegRadioButton.text");
 		});
 	}
 
@@ -56,13 +58,6 @@ class SaveImagesTest
 	void close()
 	{
 		frame.dispose();
-	}
-
-	private void click(String key)
-	{
-		for (AbstractButton button: find(siet, AbstractButton.class))
-			if (siet.resources.getString(key).equals(button.getText()))
-				button.doClick();
 	}
 
 	private File image(String name, int width, int height) throws Exception
@@ -85,7 +80,7 @@ class SaveImagesTest
 			siet.imageListModel.removeAllElements();
 			Arrays.stream(files).forEach(siet.imageListModel::addElement);
 			siet.locationChooser.setSelectedFile(target);
-			click("startButton.text");
+			click(siet, "startButton.text");
 		});
 		return target;
 	}
@@ -135,7 +130,7 @@ class SaveImagesTest
 		long high = new File(target, "photo.jpg").length(), low = new File(target, "photo_1.jpg").length();
 		assertTrue(low < high / 2, low + " against " + high);
 
-		edt(() -> click("overwriteRadioButton.text"));
+		edt(() -> click(siet, "overwriteRadioButton.text"));
 		save("out", source);
 		assertEquals(low, new File(target, "photo.jpg").length());
 		assertEquals(2, target.list().length);
@@ -149,7 +144,7 @@ class SaveImagesTest
 		File broken = new File(folder, "broken.png");
 		Files.write(broken.toPath(), "not an image".getBytes());
 		edt(() -> {
-			click("saveFormatPngRadioButton.text");
+			click(siet, "saveFormatPngRadioButton.text");
 			watermark.setEnabled(true);
 			find(watermark, JRadioButton.class).get(0).setSelected(true);
 		});
@@ -167,5 +162,31 @@ class SaveImagesTest
 					marked++;
 				}
 		assertTrue(marked > 100);
+	}
+
+	@Test
+	void startWithNoFolderSaysSoOpensTheFolderChooserAndWritesNothing() throws Exception
+	{
+		File source = image("photo.png", 30, 20);
+		edt(() -> siet.imageListModel.addElement(source));
+		SwingUtilities.invokeLater(() -> click(siet, "startButton.text"));
+		JOptionPane message = dialog(JOptionPane.class);
+		assertEquals(siet.resources.getString("locationMissing.message"), message.getMessage());
+		edt(() -> message.setValue(JOptionPane.OK_OPTION));
+		FileChooser chooser = dialog(FileChooser.class);
+		assertSame(siet.locationChooser, chooser);
+		edt(() -> chooser.cancelSelection());
+		edt(() -> {});
+		assertEquals("", siet.locationField.getText());
+		assertArrayEquals(new String[] {"photo.png"}, folder.list());
+	}
+
+	@Test
+	void pngTurnsTheQualityOffAndJpegOnAgain() throws Exception
+	{
+		edt(() -> click(siet, "saveFormatPngRadioButton.text"));
+		assertFalse(siet.qualityLabel.isEnabled() || siet.qualitySlider.isEnabled());
+		edt(() -> click(siet, "saveFormatJpegRadioButton.text"));
+		assertTrue(siet.qualityLabel.isEnabled() && siet.qualitySlider.isEnabled());
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
@@ -10,6 +11,8 @@ import java.awt.event.KeyListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -85,5 +88,26 @@ public final class Gui
 				listener.focusGained(new FocusEvent(field, id));
 			else
 				listener.focusLost(new FocusEvent(field, id));
+	}
+
+	/** Clicks the buttons of SIET whose text is the string under that key. */
+	public static void click(SIET siet, String key)
+	{
+		for (AbstractButton button: find(siet, AbstractButton.class))
+			if (siet.getResources().getString(key).equals(button.getText()))
+				button.doClick();
+	}
+
+	/** Waits up to 5 s for a showing dialog that holds a component of that type, and returns it. */
+	public static <T> T dialog(Class<T> type) throws Exception
+	{
+		for (int i = 0; i < 500; i++)
+		{
+			Thread.sleep(10);
+			for (Window window: Window.getWindows())
+				if (window instanceof JDialog && window.isShowing() && !find((JDialog)window, type).isEmpty())
+					return find((JDialog)window, type).get(0);
+		}
+		return null;
 	}
 }

@@ -81,4 +81,33 @@ class PreviewTest
 		assertTrue(pane.getVerticalScrollBar().getUnitIncrement() > 1);
 		assertTrue(pane.getHorizontalScrollBar().getUnitIncrement() > 1);
 	}
+
+	@Test
+	void zoomStepsToTheNextTenStaysWithinOneToTwoHundredAndFitFollowsTheScaledWidth() throws Exception
+	{
+		settle(editor);
+		edt(() -> {
+			editor.getActualSizeButton().doClick();
+			assertEquals(100, editor.getZoomPercent());
+			assertFalse(editor.isFitToWindow());
+			editor.setZoom(105);
+			editor.getZoomInButton().doClick();
+			assertEquals(110, editor.getZoomPercent());
+			editor.getActualSizeButton().doClick();
+			editor.setZoom(105);
+			editor.getZoomOutButton().doClick();
+			assertEquals(100, editor.getZoomPercent());
+
+			editor.getZoomSlider().setValue(20);
+			editor.getZoomInButton().doClick();
+			assertEquals(200, editor.getZoomPercent());
+			editor.getZoomSlider().setValue(1);
+			editor.getZoomOutButton().doClick();
+			assertEquals(10, editor.getZoomPercent());
+			editor.getFitButton().doClick();
+		});
+		settle(editor);
+		assertTrue(editor.isFitToWindow());
+		assertEquals(((ImageViewer)editor).scaledImage.getWidth() * 100 / 800, editor.getZoomPercent());
+	}
 }

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import static unnamed.Gui.*;
 
 import java.awt.Frame;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -13,6 +15,7 @@ import javax.swing.JRadioButton;
 import javax.swing.border.TitledBorder;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import siet.SIET;
 import siet.SIETPlugin;
@@ -72,5 +75,27 @@ class SIETApplicationTest
 		assertEquals("432", find(restored.get(0), IntegerField.class).get(2).getText());
 		assertTrue(find(restored.get(1), JRadioButton.class).get(7).isSelected());
 		again.dispose();
+	}
+
+	@Test
+	void startedOutsideTheSourceTreeItLogsToFilesAfterRenamingABigOldLog(@TempDir File folder) throws Exception
+	{
+		File logs = new File(folder, "logs");
+		logs.mkdir();
+		Files.write(new File(logs, "SystemOut.log").toPath(), new byte[1024 * 1024 + 1]);
+		Process child = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-Duser.home=" + folder, "-cp", System.getProperty("java.class.path"), SIETApplication.class.getName())
+				.directory(folder).inheritIO().start();
+		for (int i = 0; i < 1000 && logs.list().length < 3; i++)
+			Thread.sleep(10);
+		child.destroy();
+		child.waitFor();
+
+		assertTrue(new File(logs, "SystemErr.log").isFile());
+		File out = new File(logs, "SystemOut.log");
+		assertTrue(out.isFile() && out.length() < 1024 * 1024);
+		File[] renamed = logs.listFiles((dir, name) -> name.matches("SystemOut_\\d{14}\\.log"));
+		assertEquals(1, renamed.length);
+		assertEquals(1024 * 1024 + 1, renamed[0].length());
 	}
 }

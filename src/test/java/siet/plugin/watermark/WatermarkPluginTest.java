@@ -5,7 +5,6 @@ import static unnamed.Gui.*;
 
 import java.awt.Color;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.util.List;
 
@@ -63,18 +62,10 @@ class WatermarkPluginTest
 		edt(() -> button.setSelectedColor(Color.ORANGE));
 
 		SwingUtilities.invokeLater(button::doClick);
-		JButton cancel = null;
-		for (int i = 0; i < 500 && cancel == null; i++)
-		{
-			Thread.sleep(10);
-			for (Window window: Window.getWindows())
-				if (window instanceof JDialog && window.isShowing() && !find((JDialog)window, JColorChooser.class).isEmpty())
-					for (JButton shown: find((JDialog)window, JButton.class))
-						if (UIManager.getString("ColorChooser.cancelText").equals(shown.getText()))
-							cancel = shown;
-		}
-		JButton chosen = cancel;
-		edt(() -> chosen.doClick());
+		JDialog chooser = (JDialog)SwingUtilities.getWindowAncestor(dialog(JColorChooser.class));
+		for (JButton shown: find(chooser, JButton.class))
+			if (UIManager.getString("ColorChooser.cancelText").equals(shown.getText()))
+				edt(() -> shown.doClick());
 		edt(() -> {});
 		assertEquals(Color.ORANGE, button.getSelectedColor());
 		frame.dispose();
