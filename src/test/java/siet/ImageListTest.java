@@ -3,13 +3,11 @@ package siet;
 import static org.junit.jupiter.api.Assertions.*;
 import static unnamed.Gui.*;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 
-import javax.imageio.ImageIO;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -45,14 +43,6 @@ class ImageListTest
 	void close()
 	{
 		frame.dispose();
-	}
-
-	/** An image as wide as its name says, so the preview tells which one it shows. */
-	private static File image(File folder, int width) throws Exception
-	{
-		File file = new File(folder, width + ".png");
-		ImageIO.write(new BufferedImage(width, 20, BufferedImage.TYPE_INT_RGB), "png", file);
-		return file;
 	}
 
 	@Test

@@ -3,10 +3,7 @@ package siet;
 import static org.junit.jupiter.api.Assertions.*;
 import static unnamed.Gui.*;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -24,8 +21,7 @@ class NavigationTest
 		edt(() -> siet.getPlugins().forEach(plugin -> ((SIETPlugin)plugin).setEnabled(false)));
 		for (int width: new int[] {30, 40, 50})
 		{
-			File file = new File(folder, width + ".png");
-			ImageIO.write(new BufferedImage(width, 20, BufferedImage.TYPE_INT_RGB), "png", file);
+			File file = image(folder, width);
 			edt(() -> siet.imageListModel.addElement(file));
 		}
 

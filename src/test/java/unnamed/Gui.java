@@ -8,9 +8,11 @@ import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.awt.event.KeyListener;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
@@ -105,9 +107,18 @@ public final class Gui
 		{
 			Thread.sleep(10);
 			for (Window window: Window.getWindows())
-				if (window instanceof JDialog && window.isShowing() && !find((JDialog)window, type).isEmpty())
-					return find((JDialog)window, type).get(0);
+				if (window instanceof JDialog && window.isShowing())
+					for (T found: find((JDialog)window, type))
+						return found;
 		}
 		return null;
+	}
+
+	/** Writes a PNG as wide as its name says, so the preview tells which one it shows. */
+	public static File image(File folder, int width) throws Exception
+	{
+		File file = new File(folder, width + ".png");
+		ImageIO.write(new BufferedImage(width, 20, BufferedImage.TYPE_INT_RGB), "png", file);
+		return file;
 	}
 }
