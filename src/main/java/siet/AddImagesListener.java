@@ -5,6 +5,7 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import javax.swing.JFileChooser;
 
@@ -27,10 +28,11 @@ final class AddImagesListener implements ActionListener
 			List files = new ArrayList();
 
 			// Directories are scanned only one level deep, and only regular files are kept. A file
-			// filter is not applied to directory contents.
+			// filter is not applied to directory contents. A directory that cannot be listed adds
+			// nothing.
 			for (File selectedFile: this.owner.imagesFileChooser.getSelectedFiles())
 				if (selectedFile.isDirectory())
-					for (File file: selectedFile.listFiles())
+					for (File file: Objects.requireNonNullElse(selectedFile.listFiles(), new File[0]))
 						if (file.isFile())
 							files.add(file);
 						else ;

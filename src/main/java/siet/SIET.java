@@ -330,11 +330,9 @@ public class SIET extends JPanel
 
 		SIETState state;
 
-		try
+		try (FileInputStream file = new FileInputStream(STATE_FILE); ObjectInputStream in = new ObjectInputStream(file))
 		{
-			ObjectInputStream in;
-			state = (SIETState)(in = new ObjectInputStream(new FileInputStream(STATE_FILE))).readObject();
-			in.close();
+			state = (SIETState)in.readObject();
 		}
 		catch (Exception exception)
 		{
@@ -349,11 +347,9 @@ public class SIET extends JPanel
 
 	private synchronized void saveState()
 	{
-		try
+		try (FileOutputStream file = new FileOutputStream(STATE_FILE); ObjectOutputStream out = new ObjectOutputStream(file))
 		{
-			ObjectOutputStream out;
-			(out = new ObjectOutputStream(new FileOutputStream(STATE_FILE))).writeObject(this.state);
-			out.close();
+			out.writeObject(this.state);
 		}
 		catch (IOException exception)
 		{

@@ -181,11 +181,9 @@ public abstract class SIETPlugin extends JPanel
 
 		SIETPluginState state;
 
-		try
+		try (FileInputStream file = new FileInputStream(this.stateFile); ObjectInputStream in = new ObjectInputStream(file))
 		{
-			ObjectInputStream in;
-			state = (SIETPluginState)(in = new ObjectInputStream(new FileInputStream(this.stateFile))).readObject();
-			in.close();
+			state = (SIETPluginState)in.readObject();
 		}
 		catch (Exception exception)
 		{
@@ -203,11 +201,9 @@ public abstract class SIETPlugin extends JPanel
 	 */
 	protected final synchronized void saveState()
 	{
-		try
+		try (FileOutputStream file = new FileOutputStream(this.stateFile); ObjectOutputStream out = new ObjectOutputStream(file))
 		{
-			ObjectOutputStream out;
-			(out = new ObjectOutputStream(new FileOutputStream(this.stateFile))).writeObject(this.state);
-			out.close();
+			out.writeObject(this.state);
 		}
 		catch (IOException exception)
 		{

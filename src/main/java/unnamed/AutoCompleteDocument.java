@@ -74,8 +74,9 @@ final class AutoCompleteDocument extends PlainDocument
 			UIManager.getLookAndFeel().provideErrorFeedback(combo);
 		}
 		
-		// match may be null if nothing is selected and nothing matched, which throws here.
-		replaceText(match.toString());
+		// With nothing selected either, only the insert is undone.
+		if(match == null) super.remove(offs + str.length(), str.length());
+		else replaceText(match.toString());
 		
 		combo.setCaret(offs + str.length());
 	}

@@ -53,6 +53,19 @@ class WidgetsTest
 	}
 
 	@Test
+	void anAutoCompleteComboBoxCompletesWhatIsTypedAndWithNothingSelectedUndoesWhatMatchesNothing()
+	{
+		AutoCompleteComboBox combo = new AutoCompleteComboBox(new Object[] {"Serif", "SansSerif"});
+		combo.textComponent.selectAll();
+		combo.textComponent.replaceSelection("sa");
+		assertEquals("SansSerif", combo.getSelectedItem());
+
+		combo.setSelectedItem(null);
+		combo.textComponent.replaceSelection("x");
+		assertEquals("", combo.textComponent.getText());
+	}
+
+	@Test
 	void theImageCacheMatchesKeysElementByElementAndDropsTheLeastRecentlyUsed()
 	{
 		ImageCache cache = new ImageCache();
