@@ -6,6 +6,8 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 import java.util.ArrayList;
 
+import net.miginfocom.layout.DimConstraint;
+
 public final class ItemList implements Externalizable
 {
 	private final ArrayList items = new ArrayList(8);
@@ -15,19 +17,19 @@ public final class ItemList implements Externalizable
 	 */
 	public ItemList()
 	{
-		items.add(new Item());
+		items.add(new DimConstraint());
 	}
 
-	public final Item[] getItems() {
-		return (Item[])items.toArray(new Item[items.size()]);
+	public final DimConstraint[] getItems() {
+		return (DimConstraint[])items.toArray(new DimConstraint[items.size()]);
 	}
 
 	/**
 	 * Null or empty input becomes one default item, keeping the list non-empty.
 	 */
-	public final void setItems(Item[] value)
+	public final void setItems(DimConstraint[] value)
 	{
-		if((value == null) || (value.length <= 0)) value = new Item[] { new Item() };
+		if((value == null) || (value.length <= 0)) value = new DimConstraint[] { new DimConstraint() };
 
 		items.clear();
 		items.ensureCapacity(value.length);

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.beans.ConstructorProperties;
 
+import net.miginfocom.layout.ComponentWrapper;
+import net.miginfocom.layout.ContainerWrapper;
+
 /**
  * One length: a value in pixels, or in percent of the extent it is evaluated against.
  */
@@ -33,7 +36,7 @@ public final class Length
 	/**
 	 * @return the length in pixels; a percent is taken of the extent.
 	 */
-	public final int evaluate(float extent, Context parent, Hint comp) {
+	public final int evaluate(float extent, ContainerWrapper parent, ComponentWrapper comp) {
 		return percent ? Math.round(extent * value / 100) : value;
 	}
 

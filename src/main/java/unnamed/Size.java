@@ -2,6 +2,10 @@ package unnamed;
 
 import java.io.Serializable;
 
+import net.miginfocom.layout.ComponentWrapper;
+import net.miginfocom.layout.ContainerWrapper;
+import net.miginfocom.layout.LayoutUtil;
+
 /**
  * A minimum, preferred and maximum length with an optional push flag.
  *
@@ -83,7 +87,7 @@ public class Size implements Serializable
 	 * @param v the context used to evaluate the lengths
 	 * @return the constrained value
 	 */
-	public final int constrain(int size, float extent, Context v)
+	public final int constrain(int size, float extent, ContainerWrapper v)
 	{
 		// Max is applied before min, so min wins when min exceeds max.
 		if(max != null) size = Math.min(size, max.evaluate(extent, v, v));
@@ -105,13 +109,13 @@ public class Size implements Serializable
 		}
 	}
 
-	final int[] getSizes(float extent, Context v, Hint h)
+	final int[] getSizes(float extent, ContainerWrapper v, ComponentWrapper h)
 	{
-		// Missing lengths become 0, or 2097051 for max as an effectively unbounded upper size.
+		// Missing lengths become 0, or LayoutUtil.INF for max as an effectively unbounded upper size.
 		return new int[] {
 			(min != null) ? min.evaluate(extent, v, null) : 0,
 			(preferred != null) ? preferred.evaluate(extent, v, null) : 0,
-			(max != null) ? max.evaluate(extent, v, null) : 2097051
+			(max != null) ? max.evaluate(extent, v, null) : LayoutUtil.INF
 		};
 	}
 

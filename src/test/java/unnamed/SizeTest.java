@@ -9,6 +9,8 @@ import java.io.ObjectOutputStream;
 
 import org.junit.jupiter.api.Test;
 
+import net.miginfocom.layout.DimConstraint;
+
 class SizeTest
 {
 	@Test
@@ -47,7 +49,7 @@ class SizeTest
 	void anItemListComesBackWithItsItemsAndNeverHoldsNone() throws Exception
 	{
 		ItemList list = new ItemList();
-		list.setItems(new Item[] {new Item(), new Item(), new Item()});
+		list.setItems(new DimConstraint[] {new DimConstraint(), new DimConstraint(), new DimConstraint()});
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (ObjectOutputStream out = new ObjectOutputStream(bytes))
 		{

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * One entry of an ItemList.
- */
-public final class Item
-{
-}
