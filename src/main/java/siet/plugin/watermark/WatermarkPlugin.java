@@ -114,7 +114,7 @@ public class WatermarkPlugin extends SIETPlugin {
     fontFamilyBox = new AutoCompleteComboBox(GraphicsEnvironment.getLocalGraphicsEnvironment()
         .getAvailableFontFamilyNames());
     fontFamilyBox.setSelectedItem(((WatermarkPluginState) state).getFont().getName());
-    fontFamilyBox.addItemListener(new SelectionSyncListener(this));
+    fontFamilyBox.addItemListener(new FontFamilyItemListener(this));
     
     fontSizeField = new IntegerField();
     fontSizeField.setBorder(BorderFactory.createEmptyBorder(0, 2, 0, 2));
@@ -122,30 +122,30 @@ public class WatermarkPlugin extends SIETPlugin {
     fontSizeField.setNumeric(true);
     fontSizeField.setCommitOnFocusLost(false);
     fontSizeField.setSelectAllOnFocus(true);
-    fontSizeField.addKeyListener(new KeyValueListener(this));
+    fontSizeField.addKeyListener(new FontSizeKeyListener(this));
     
     // Preset sizes offered in the list; typed values go through fontSizeField.
     fontSizeBox = new TextFieldComboBox(fontSizeField, new Integer[] {8, 9, 10, 11, 12, 14, 16, 18, 20, 22, 24, 26, 28, 30, 32, 34, 36, 38, 40, 44, 48, 56, 64, 72});
     fontSizeBox.setEditable(true);
     fontSizeBox.setSelectedItem(((WatermarkPluginState) state).getFont().getSize());
-    fontSizeBox.addItemListener(new SelectionUpdateListener(this));
+    fontSizeBox.addItemListener(new FontSizeItemListener(this));
     
     boldCheckBox = new JCheckBox(resources.getString("fontStyleBoldCheckBox.text"));
     boldCheckBox.setSelected(((WatermarkPluginState) state).getFont().isBold());
-    boldCheckBox.addItemListener(new ItemRefreshListener(this));
+    boldCheckBox.addItemListener(new BoldItemListener(this));
     
     italicCheckBox = new JCheckBox(resources.getString("fontStyleItalicCheckBox.text"));
     italicCheckBox.setSelected(((WatermarkPluginState) state).getFont().isItalic());
-    italicCheckBox.addItemListener(new ItemUpdateListener(this));
+    italicCheckBox.addItemListener(new ItalicItemListener(this));
     
     colorLabel = new JLabel(resources.getString("colorLabel.text"));
     
     colorButton = new ColorButton(((WatermarkPluginState) state).getColor());
-    colorButton.addSelectedColorListener(new PropertyUpdateListener(this));
+    colorButton.addSelectedColorListener(new ColorPropertyListener(this));
     
     antialiasingCheckBox = new JCheckBox(resources.getString("antialiasingCheckBox.text"));
     antialiasingCheckBox.setSelected(((WatermarkPluginState) state).isAntialiasing());
-    antialiasingCheckBox.addItemListener(new ItemChangeListener(this));
+    antialiasingCheckBox.addItemListener(new AntialiasingItemListener(this));
     
     shadowCheckBox = new JCheckBox(resources.getString("shadowCheckBox.text"));
     shadowCheckBox.setSelected(((WatermarkPluginState) state).hasShadow());
@@ -154,14 +154,14 @@ public class WatermarkPlugin extends SIETPlugin {
     shadowColorButton = new ColorButton(((WatermarkPluginState) state).getShadowColor());
     // Enabled at start only if the shadow box is already checked.
     shadowColorButton.setEnabled(shadowCheckBox.isSelected());
-    shadowColorButton.addSelectedColorListener(new PropertyRefreshListener(this));
+    shadowColorButton.addSelectedColorListener(new ShadowColorPropertyListener(this));
     
     alphaLabel = new JLabel(resources.getString("alphaLabel.text"));
     
     // Opacity in percent, 0 to 100; the format shows a trailing "%".
     alphaSlider = new SliderSpinnerPanel(0, 100, ((WatermarkPluginState) state).getAlpha());
     alphaSlider.setFormat("#'%'");
-    alphaSlider.addValueListener(new ChangeRefreshListener(this));
+    alphaSlider.addValueListener(new AlphaChangeListener(this));
     
     positionLabel = new JLabel(resources.getString("positionLabel.text"));
     
@@ -188,7 +188,7 @@ public class WatermarkPlugin extends SIETPlugin {
     // fire them.
     for (int i = 0; i < positionButtons.length; i++) {
       for (int j = 0; j < positionButtons[i].length; j++) {
-        positionButtons[i][j].addItemListener(new SelectionRefreshListener(this));
+        positionButtons[i][j].addItemListener(new PositionItemListener(this));
       }
     }
     
@@ -199,7 +199,7 @@ public class WatermarkPlugin extends SIETPlugin {
     paddingHorizontalField.setSelectAllOnFocus(true);
     paddingHorizontalField.setColumns(4);
     paddingHorizontalField.setValue(((WatermarkPluginState) state).getPaddingHorizontal());
-    paddingHorizontalField.addKeyListener(new KeyReleaseListener(this));
+    paddingHorizontalField.addKeyListener(new PaddingHorizontalKeyListener(this));
     
     paddingVerticalLabel = new JLabel(resources.getString("paddingVerticalLabel.text"));
     
@@ -209,7 +209,7 @@ public class WatermarkPlugin extends SIETPlugin {
     paddingVerticalField.setSelectAllOnFocus(true);
     paddingVerticalField.setColumns(4);
     paddingVerticalField.setValue(((WatermarkPluginState) state).getPaddingVertical());
-    paddingVerticalField.addKeyListener(new KeyReleaseSyncListener(this));
+    paddingVerticalField.addKeyListener(new PaddingVerticalKeyListener(this));
     
     // using $panels with no borders, and setup insets 0 to avoid most space allocation
     

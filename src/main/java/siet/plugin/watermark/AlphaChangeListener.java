@@ -3,11 +3,11 @@ package siet.plugin.watermark;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-final class ChangeRefreshListener implements ChangeListener
+final class AlphaChangeListener implements ChangeListener
 {
 	private WatermarkPlugin plugin;
 	
-	ChangeRefreshListener(WatermarkPlugin plugin)
+	AlphaChangeListener(WatermarkPlugin plugin)
 	{
 		this.plugin = plugin;
 	}

@@ -3,17 +3,17 @@ package siet.plugin.watermark;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class ItemRefreshListener implements ItemListener
+final class AntialiasingItemListener implements ItemListener
 {
 	private WatermarkPlugin plugin;
 	
-	ItemRefreshListener(WatermarkPlugin plugin)
+	AntialiasingItemListener(WatermarkPlugin plugin)
 	{
 		this.plugin = plugin;
 	}
 	
 	/**
-	 * Reapplies on both SELECTED and DESELECTED, so a toggle causes one refresh.
+	 * Reacts to both selection states, so checkbox toggles refresh in either direction.
 	 */
 	public final void itemStateChanged(ItemEvent e) {
 		plugin.apply();

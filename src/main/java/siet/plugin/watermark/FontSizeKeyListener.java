@@ -3,11 +3,11 @@ package siet.plugin.watermark;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class KeyValueListener extends KeyAdapter
+final class FontSizeKeyListener extends KeyAdapter
 {
 	private WatermarkPlugin plugin;
 	
-	KeyValueListener(WatermarkPlugin plugin)
+	FontSizeKeyListener(WatermarkPlugin plugin)
 	{
 		this.plugin = plugin;
 	}

@@ -3,18 +3,17 @@ package siet.plugin.watermark;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class SelectionRefreshListener implements ItemListener
+final class FontSizeItemListener implements ItemListener
 {
 	private WatermarkPlugin plugin;
 	
-	SelectionRefreshListener(WatermarkPlugin plugin)
+	FontSizeItemListener(WatermarkPlugin plugin)
 	{
 		this.plugin = plugin;
 	}
 	
 	/**
-	 * Only SELECTED events reapply, so a selection switch refreshes once rather than also on the
-	 * DESELECTED event.
+	 * Filters to SELECTED so one selection change causes a single reapply.
 	 */
 	public final void itemStateChanged(ItemEvent e) {
 		if(e.getStateChange() == ItemEvent.SELECTED)

@@ -3,17 +3,17 @@ package siet.plugin.watermark;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class KeyReleaseListener extends KeyAdapter
+final class PaddingVerticalKeyListener extends KeyAdapter
 {
 	private WatermarkPlugin plugin;
 	
-	KeyReleaseListener(WatermarkPlugin plugin)
+	PaddingVerticalKeyListener(WatermarkPlugin plugin)
 	{
 		this.plugin = plugin;
 	}
 	
 	/**
-	 * Reapplies on every key release, including navigation keys that leave the text unchanged.
+	 * Reapplies on every key release, so typed text is reflected without waiting for focus loss.
 	 */
 	public final void keyReleased(KeyEvent e) {
 		plugin.apply();

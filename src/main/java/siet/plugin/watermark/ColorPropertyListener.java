@@ -3,18 +3,17 @@ package siet.plugin.watermark;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-final class PropertyRefreshListener implements PropertyChangeListener
+final class ColorPropertyListener implements PropertyChangeListener
 {
 	private WatermarkPlugin plugin;
 	
-	PropertyRefreshListener(WatermarkPlugin plugin)
+	ColorPropertyListener(WatermarkPlugin plugin)
 	{
 		this.plugin = plugin;
 	}
 	
 	/**
-	 * Repaints the watermark preview on any property change, whatever property name the event
-	 * carries.
+	 * Reapplies on any property change from the source it is attached to.
 	 */
 	public final void propertyChange(PropertyChangeEvent e) {
 		plugin.apply();

@@ -3,17 +3,17 @@ package siet.plugin.watermark;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class ItemChangeListener implements ItemListener
+final class ItalicItemListener implements ItemListener
 {
 	private WatermarkPlugin plugin;
 	
-	ItemChangeListener(WatermarkPlugin plugin)
+	ItalicItemListener(WatermarkPlugin plugin)
 	{
 		this.plugin = plugin;
 	}
 	
 	/**
-	 * Reacts to both selection states, so checkbox toggles refresh in either direction.
+	 * Reapplies for every item event, selected or deselected.
 	 */
 	public final void itemStateChanged(ItemEvent e) {
 		plugin.apply();

@@ -3,17 +3,17 @@ package siet.plugin.watermark;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class KeyReleaseSyncListener extends KeyAdapter
+final class PaddingHorizontalKeyListener extends KeyAdapter
 {
 	private WatermarkPlugin plugin;
 	
-	KeyReleaseSyncListener(WatermarkPlugin plugin)
+	PaddingHorizontalKeyListener(WatermarkPlugin plugin)
 	{
 		this.plugin = plugin;
 	}
 	
 	/**
-	 * Reapplies on every key release, so typed text is reflected without waiting for focus loss.
+	 * Reapplies on every key release, including navigation keys that leave the text unchanged.
 	 */
 	public final void keyReleased(KeyEvent e) {
 		plugin.apply();

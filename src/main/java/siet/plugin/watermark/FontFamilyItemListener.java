@@ -3,17 +3,17 @@ package siet.plugin.watermark;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class SelectionUpdateListener implements ItemListener
+final class FontFamilyItemListener implements ItemListener
 {
 	private WatermarkPlugin plugin;
 	
-	SelectionUpdateListener(WatermarkPlugin plugin)
+	FontFamilyItemListener(WatermarkPlugin plugin)
 	{
 		this.plugin = plugin;
 	}
 	
 	/**
-	 * Filters to SELECTED so one selection change causes a single reapply.
+	 * Ignores DESELECTED so that changing the selection reapplies only once.
 	 */
 	public final void itemStateChanged(ItemEvent e) {
 		if(e.getStateChange() == ItemEvent.SELECTED)

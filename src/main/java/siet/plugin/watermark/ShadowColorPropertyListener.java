@@ -3,17 +3,18 @@ package siet.plugin.watermark;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-final class PropertyUpdateListener implements PropertyChangeListener
+final class ShadowColorPropertyListener implements PropertyChangeListener
 {
 	private WatermarkPlugin plugin;
 	
-	PropertyUpdateListener(WatermarkPlugin plugin)
+	ShadowColorPropertyListener(WatermarkPlugin plugin)
 	{
 		this.plugin = plugin;
 	}
 	
 	/**
-	 * Reapplies on any property change from the source it is attached to.
+	 * Repaints the watermark preview on any property change, whatever property name the event
+	 * carries.
 	 */
 	public final void propertyChange(PropertyChangeEvent e) {
 		plugin.apply();
