@@ -185,8 +185,8 @@ public class SIET extends JPanel
 				r.getIcon("ZoomIn.png"),
 				r.getIcon("ZoomOut.png"));
 		this.imageEditor.setBorder(previewBorder);
-		this.imageEditor.getFirstButton().setToolTipText(r.getString("imageEditor.previousImageButton.toolTipText"));
-		this.imageEditor.getSecondButton().setToolTipText(r.getString("imageEditor.nextImageButton.toolTipText"));
+		this.imageEditor.getPreviousButton().setToolTipText(r.getString("imageEditor.previousImageButton.toolTipText"));
+		this.imageEditor.getNextButton().setToolTipText(r.getString("imageEditor.nextImageButton.toolTipText"));
 		this.imageEditor.getFitButton().setToolTipText(r.getString("imageEditor.bestFitButton.toolTipText"));
 		this.imageEditor.getActualSizeButton().setToolTipText(r.getString("imageEditor.realSizeButton.toolTipText"));
 		this.imageEditor.getZoomSlider().setToolTipText(r.getString("imageEditor.zoomSlider.toolTipText"));
@@ -194,8 +194,8 @@ public class SIET extends JPanel
 		this.imageEditor.getZoomOutButton().setToolTipText(r.getString("imageEditor.zoomOutButton.toolTipText"));
 		this.imageEditor.setMinimumSize(new Dimension(600, 450));
 
-		this.imageEditor.getFirstButton().addActionListener(new PreviousImageListener(this));
-		this.imageEditor.getSecondButton().addActionListener(new NextImageListener(this));
+		this.imageEditor.getPreviousButton().addActionListener(new PreviousImageListener(this));
+		this.imageEditor.getNextButton().addActionListener(new NextImageListener(this));
 
 		// The array is copied into an ArrayList, so later changes to the caller's array do not
 		// affect the plugin list.

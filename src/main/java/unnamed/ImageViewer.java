@@ -31,8 +31,8 @@ public class ImageViewer extends JPanel {
   private JComponent imageView;
   private ImageScrollPane scrollPane;
   BufferedImage scaledImage;
-  private JButton firstButton;
-  private JButton secondButton;
+  private JButton previousButton;
+  private JButton nextButton;
   private boolean fitToWindow = true;
   private JButton fitButton;
   private JButton actualSizeButton;
@@ -49,7 +49,7 @@ public class ImageViewer extends JPanel {
   final Object lock = new Object();
   boolean stopped;
 
-  public ImageViewer(Icon firstIcon, Icon secondIcon, Icon fitIcon,
+  public ImageViewer(Icon previousIcon, Icon nextIcon, Icon fitIcon,
       Icon actualSizeIcon, Icon zoomInIcon, Icon zoomOutIcon) {
     imageView = new ImageCanvas(this);
     scrollPane = new ImageScrollPane(imageView);
@@ -57,16 +57,16 @@ public class ImageViewer extends JPanel {
     scrollPane.setViewportBorder(BorderFactory.createEmptyBorder());
     scrollPane.getViewport().addMouseWheelListener(new WheelZoomListener(this));
 
-    if (firstIcon != null) {
-      firstButton = new JButton(firstIcon);
-      firstButton.setMargin(new Insets(4, 4, 3, 3));
-      firstButton.setFocusable(false);
+    if (previousIcon != null) {
+      previousButton = new JButton(previousIcon);
+      previousButton.setMargin(new Insets(4, 4, 3, 3));
+      previousButton.setFocusable(false);
     }
 
-    if (secondIcon != null) {
-      secondButton = new JButton(secondIcon);
-      secondButton.setMargin(new Insets(4, 4, 3, 3));
-      secondButton.setFocusable(false);
+    if (nextIcon != null) {
+      nextButton = new JButton(nextIcon);
+      nextButton.setMargin(new Insets(4, 4, 3, 3));
+      nextButton.setFocusable(false);
     }
 
     fitButton = new JButton(fitIcon);
@@ -113,11 +113,11 @@ public class ImageViewer extends JPanel {
 
     JToolBar toolBar = new JToolBar();
     toolBar.setFloatable(false);
-    if (firstIcon != null)
-      toolBar.add(firstButton);
-    if (secondIcon != null)
-      toolBar.add(secondButton);
-    if (firstIcon != null || secondIcon != null) {
+    if (previousIcon != null)
+      toolBar.add(previousButton);
+    if (nextIcon != null)
+      toolBar.add(nextButton);
+    if (previousIcon != null || nextIcon != null) {
       toolBar.add(new JLabel(" "));
       toolBar.add(new JSeparator(SwingConstants.VERTICAL));
       toolBar.add(new JLabel(" "));
@@ -312,12 +312,12 @@ public class ImageViewer extends JPanel {
   protected void onImageUpdated(final JComponent component,
       final ImageScrollPane pane, final BufferedImage img) {}
 
-  public final JButton getFirstButton() {
-    return firstButton;
+  public final JButton getPreviousButton() {
+    return previousButton;
   }
 
-  public final JButton getSecondButton() {
-    return secondButton;
+  public final JButton getNextButton() {
+    return nextButton;
   }
 
   public final JButton getFitButton() {

@@ -25,10 +25,10 @@ class NavigationTest
 			edt(() -> siet.imageListModel.addElement(file));
 		}
 
-		edt(() -> editor.getFirstButton().doClick());
+		edt(() -> editor.getPreviousButton().doClick());
 		assertEquals(2, siet.imageList.getSelectedIndex());
 		assertEquals(50, shown(editor).getWidth());
-		edt(() -> editor.getSecondButton().doClick());
+		edt(() -> editor.getNextButton().doClick());
 		assertEquals(0, siet.imageList.getSelectedIndex());
 		frame.dispose();
 	}
