@@ -1,7 +1,6 @@
 package siet;
 
 import java.awt.image.BufferedImage;
-import java.util.List;
 
 import javax.swing.Icon;
 import javax.swing.JComponent;
@@ -32,7 +31,7 @@ public final class ImageEditor extends ImageViewer
 	{
 		BufferedImage copy = image;
 
-		for (SIETPlugin plugin: (List<SIETPlugin>)this.owner.getPlugins())
+		for (SIETPlugin plugin: this.owner.getPlugins())
 			if (plugin.isEnabled())
 				copy = plugin.process(copy);
 
@@ -45,7 +44,7 @@ public final class ImageEditor extends ImageViewer
 	@Override
 	protected final void onImageUpdated(JComponent image, ImageScrollPane scrollPane, BufferedImage bufferedImage)
 	{
-		for (SIETPlugin plugin: (List<SIETPlugin>)this.owner.getPlugins())
+		for (SIETPlugin plugin: this.owner.getPlugins())
 			if (plugin.isEnabled())
 				plugin.paintOverlay(this, image, scrollPane, bufferedImage);
 	}

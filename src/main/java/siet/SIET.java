@@ -80,7 +80,7 @@ public class SIET extends JPanel
 
 	private final ImageEditor imageEditor;
 
-	final List plugins;
+	final List<SIETPlugin> plugins;
 
 	/**
 	 * Creates a new image editor.
@@ -199,7 +199,7 @@ public class SIET extends JPanel
 
 		// The array is copied into an ArrayList, so later changes to the caller's array do not
 		// affect the plugin list.
-		this.plugins = new ArrayList(Arrays.asList(plugins));
+		this.plugins = new ArrayList<>(Arrays.asList(plugins));
 
 		// Each init() calls apply(), which calls refresh() and repaints. So every field the
 		// refresh path uses must be set before this loop.
@@ -224,7 +224,7 @@ public class SIET extends JPanel
 	/**
 	 * @return a list containing the loaded plugins.
 	 */
-	public final List getPlugins()
+	public final List<SIETPlugin> getPlugins()
 	{
 		// This returns the live list, not a copy.
 		return this.plugins;
@@ -256,60 +256,55 @@ public class SIET extends JPanel
 		listP.add(this.removeAllButton);
 
 		// build location panel
-		JPanel dummyP = new JPanel(new MigLayout("fill, insets 0", "[]3*rel[fill, grow][]", "[center]"));
-		dummyP.add(this.locationLabel);
-		dummyP.add(this.locationField);
-		dummyP.add(this.locationButton);
-		JPanel locationP = dummyP;
+		JPanel locationP = new JPanel(new MigLayout("fill, insets 0", "[]3*rel[fill, grow][]", "[center]"));
+		locationP.add(this.locationLabel);
+		locationP.add(this.locationField);
+		locationP.add(this.locationButton);
 
 		// build overwrite panel
-		dummyP = new JPanel(new MigLayout("fill, insets 0", "[][][fill, grow]", "[]0px[]"));
-		dummyP.add(this.overwriteLabel, "spanx");
-		dummyP.add(this.overwriteRadio, "gapleft 3*rel");
-		dummyP.add(this.renameRadio);
-		JPanel overwriteP = dummyP;
+		JPanel overwriteP = new JPanel(new MigLayout("fill, insets 0", "[][][fill, grow]", "[]0px[]"));
+		overwriteP.add(this.overwriteLabel, "spanx");
+		overwriteP.add(this.overwriteRadio, "gapleft 3*rel");
+		overwriteP.add(this.renameRadio);
 
 		// build save format panel
-		dummyP = new JPanel(new MigLayout("fill, insets 0", "[]3*rel[][]push"));
-		dummyP.add(this.saveFormatLabel);
-		dummyP.add(this.jpegRadio);
-		dummyP.add(this.pngRadio);
-		JPanel saveFormatP = dummyP;
+		JPanel saveFormatP = new JPanel(new MigLayout("fill, insets 0", "[]3*rel[][]push"));
+		saveFormatP.add(this.saveFormatLabel);
+		saveFormatP.add(this.jpegRadio);
+		saveFormatP.add(this.pngRadio);
 
 		// build quality panel
-		dummyP = new JPanel(new MigLayout("insets 0", "[]3*rel[]"));
-		dummyP.add(this.qualityLabel);
-		dummyP.add(this.qualitySlider);
-		JPanel qualityP = dummyP;
+		JPanel qualityP = new JPanel(new MigLayout("insets 0", "[]3*rel[]"));
+		qualityP.add(this.qualityLabel);
+		qualityP.add(this.qualitySlider);
 
 		titledBorder = BorderFactory.createTitledBorder(r.getString("save.title"));
 		titledBorder.setTitleFont(titledBorder.getTitleFont().deriveFont(Font.BOLD));
 
-		dummyP = new JPanel(new MigLayout("fill, wrap 2", "[fill, grow]3*rel[]", "[]3*rel[]3*rel[]0px[]"));
-		dummyP.setBorder(titledBorder);
-		dummyP.add(locationP, "spanx");
-		dummyP.add(overwriteP);
-		dummyP.add(this.startButton, "spany, top");
-		dummyP.add(saveFormatP);
-		dummyP.add(qualityP);
-		JPanel saveP = dummyP;
+		JPanel saveP = new JPanel(new MigLayout("fill, wrap 2", "[fill, grow]3*rel[]", "[]3*rel[]3*rel[]0px[]"));
+		saveP.setBorder(titledBorder);
+		saveP.add(locationP, "spanx");
+		saveP.add(overwriteP);
+		saveP.add(this.startButton, "spany, top");
+		saveP.add(saveFormatP);
+		saveP.add(qualityP);
 
 		// create main panel for plugins
-		dummyP = new JPanel(new MigLayout("fillx, insets 0, wrap 1", "[fill, grow]"));
+		JPanel pluginsP = new JPanel(new MigLayout("fillx, insets 0, wrap 1", "[fill, grow]"));
 
-		for (SIETPlugin plugin: (List<SIETPlugin>)this.plugins)
-			dummyP.add(plugin);
+		for (SIETPlugin plugin: this.plugins)
+			pluginsP.add(plugin);
 
 		JScrollPane scrollPane;
 
-		(scrollPane = new JScrollPane(dummyP)).setBorder(BorderFactory.createEmptyBorder());
+		(scrollPane = new JScrollPane(pluginsP)).setBorder(BorderFactory.createEmptyBorder());
 		scrollPane.setViewportBorder(BorderFactory.createEmptyBorder());
 
 		// The first column gets a fixed width: the widest of the image list and all plugins, plus
 		// room for a vertical scroll bar. This keeps plugins from needing horizontal scrolling.
 		int prefWidth = listP.getPreferredSize().width;
 
-		for (SIETPlugin plugin: (List<SIETPlugin>)this.plugins)
+		for (SIETPlugin plugin: this.plugins)
 			prefWidth = Math.max(prefWidth, plugin.getPreferredSize().width);
 
 		prefWidth += new JScrollBar(JScrollBar.VERTICAL).getPreferredSize().width;
@@ -357,7 +352,7 @@ public class SIET extends JPanel
 		}
 
 		// Plugins save their state even when saving the main state failed.
-		for (SIETPlugin plugin: (List<SIETPlugin>)this.plugins)
+		for (SIETPlugin plugin: this.plugins)
 			plugin.saveState();
 	}
 
@@ -374,7 +369,7 @@ public class SIET extends JPanel
 		else
 			try {image = ImageFactory.read(file, true);} catch (IOException exception) {image = null;}
 
-		for (SIETPlugin plugin: (List<SIETPlugin>)this.plugins)
+		for (SIETPlugin plugin: this.plugins)
 			plugin.setImage(image);
 
 		this.imageEditor.setImage(image);

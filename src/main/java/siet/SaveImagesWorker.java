@@ -3,7 +3,6 @@ package siet;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.util.List;
 import java.util.logging.Level;
 
 import javax.swing.Icon;
@@ -71,7 +70,7 @@ final class SaveImagesWorker extends ProgressWorker
 
 					// Each enabled plugin is applied in list order, and each one gets the previous
 					// one's output.
-					for (SIETPlugin plugin: (List<SIETPlugin>)this.owner.plugins)
+					for (SIETPlugin plugin: this.owner.plugins)
 						if (plugin.isEnabled())
 							image = plugin.process(image);
 

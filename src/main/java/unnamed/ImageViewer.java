@@ -100,7 +100,6 @@ public class ImageViewer extends JPanel {
     zoomInButton.setFocusable(false);
     zoomInButton.addActionListener(new ZoomInListener(this));
 
-    // size the label for the widest expected text, then clear it
     zoomLabel = new JLabel();
     // The label is sized for the widest expected text, then cleared.
     zoomLabel.setText("666%");

@@ -27,7 +27,7 @@ public final class SliderSpinnerPanel extends JPanel
 		slider.setPaintLabels(false);
 		slider.setPaintTicks(false);
 		slider.addChangeListener(new SliderToSpinnerListener(this));
-		slider.setPreferredSize(new Dimension(Math.min(100, 100), slider.getPreferredSize().height));
+		slider.setPreferredSize(new Dimension(100, slider.getPreferredSize().height));
 
 		spinner = new JSpinner();
 		// Spinner range matches the slider, so syncing between them never goes out of range.

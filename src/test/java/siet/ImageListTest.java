@@ -36,7 +36,7 @@ class ImageListTest
 		frame = unnamed.Gui.open();
 		siet = siet(frame);
 		editor = find(siet, ImageEditor.class).get(0);
-		edt(() -> siet.getPlugins().forEach(plugin -> ((SIETPlugin)plugin).setEnabled(false)));
+		edt(() -> siet.getPlugins().forEach(plugin -> plugin.setEnabled(false)));
 	}
 
 	@AfterEach

@@ -18,7 +18,7 @@ class NavigationTest
 		SIETApplication frame = open();
 		SIET siet = siet(frame);
 		ImageEditor editor = find(siet, ImageEditor.class).get(0);
-		edt(() -> siet.getPlugins().forEach(plugin -> ((SIETPlugin)plugin).setEnabled(false)));
+		edt(() -> siet.getPlugins().forEach(plugin -> plugin.setEnabled(false)));
 		for (int width: new int[] {30, 40, 50})
 		{
 			File file = image(folder, width);

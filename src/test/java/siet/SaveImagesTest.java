@@ -44,8 +44,8 @@ class SaveImagesTest
 	{
 		frame = unnamed.Gui.open();
 		siet = siet(frame);
-		resize = (SIETPlugin)siet.getPlugins().get(0);
-		watermark = (SIETPlugin)siet.getPlugins().get(1);
+		resize = siet.getPlugins().get(0);
+		watermark = siet.getPlugins().get(1);
 		edt(() -> {
 			resize.setEnabled(false);
 			watermark.setEnabled(false);

@@ -32,12 +32,12 @@ class PreviewTest
 	{
 		frame = Gui.open();
 		SIET siet = siet(frame);
-		resize = (SIETPlugin)siet.getPlugins().get(0);
+		resize = siet.getPlugins().get(0);
 		editor = find(siet, ImageEditor.class).get(0);
 		File file = new File(folder, "photo.png");
 		ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "png", file);
 		edt(() -> {
-			siet.getPlugins().forEach(plugin -> ((SIETPlugin)plugin).setEnabled(false));
+			siet.getPlugins().forEach(plugin -> plugin.setEnabled(false));
 			find(siet, javax.swing.JList.class).get(0).setListData(new File[] {file});
 			find(siet, javax.swing.JList.class).get(0).setSelectedIndex(0);
 		});

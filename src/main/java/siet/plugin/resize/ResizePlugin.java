@@ -88,11 +88,8 @@ public class ResizePlugin extends SIETPlugin {
     
     // --- body panel ---
     
-    JPanel bodyPanel;
-    
     // wrap 5 matches the five cells of each row: label, width, "x", height, "px".
-    MigLayout cl = new MigLayout("fill, insets 0, wrap 5", "[]3*rel[][][][]push");
-    bodyPanel = new JPanel(cl);
+    JPanel bodyPanel = new JPanel(new MigLayout("fill, insets 0, wrap 5", "[]3*rel[][][][]push"));
     
     bodyPanel.add(new JLabel(resources.getString("originalSizeLabel.text")));
     bodyPanel.add(originalWidthField);

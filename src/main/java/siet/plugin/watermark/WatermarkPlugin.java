@@ -241,8 +241,7 @@ public class WatermarkPlugin extends SIETPlugin {
     shadowPanel.add(shadowColorButton);
     
     // $textPanel
-    MigLayout textPanelCl = new MigLayout("fill, insets 0, wrap 2", "[]3*rel[fill, grow]");
-    JPanel textPanel = new JPanel(textPanelCl);
+    JPanel textPanel = new JPanel(new MigLayout("fill, insets 0, wrap 2", "[]3*rel[fill, grow]"));
     textPanel.add(textLabel);
     textPanel.add(textField);
     textPanel.add(new JLabel()); // empty label so that text field and others are on the
@@ -290,8 +289,7 @@ public class WatermarkPlugin extends SIETPlugin {
     positionPanel.add(positionPaddingPanel);
     
     // body panel
-    MigLayout bodyPanelCl = new MigLayout("fill, insets 0, wrap 1", "[fill, grow]");
-    JPanel bodyPanel = new JPanel(bodyPanelCl);
+    JPanel bodyPanel = new JPanel(new MigLayout("fill, insets 0, wrap 1", "[fill, grow]"));
     bodyPanel.add(textPanel);
     bodyPanel.add(alphaPanel);
     bodyPanel.add(positionPanel);
